@@ -1,0 +1,19 @@
+package co.alvivik.awakenedseries.api
+
+import androidx.lifecycle.MutableLiveData
+import co.alvivik.awakenedseries.data.Content
+import co.alvivik.awakenedseries.data.Offer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun APIRepository.fetchOffers(
+    options: HashMap<String, String>,
+    contentData: MutableLiveData<Content<List<Offer>>>
+) {
+    val request = thisApiCorService.fetchOffers(options)
+    // LiveData.value may only be set on the main thread, so loading runs under Dispatchers.Main.
+    withContext(Dispatchers.Main) {
+        //Load the result.
+        contentData.loadOffers(request)
+    }
+}

@@ -1,0 +1,32 @@
+package co.alvivik.awakenedseries.api
+
+import androidx.lifecycle.MutableLiveData
+import co.alvivik.awakenedseries.data.Content
+import co.alvivik.awakenedseries.data.Offer
+import co.alvivik.awakenedseries.data.OfferResponse
+import co.alvivik.awakenedseries.utilities.UtilMethods
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.await
+
+suspend fun MutableLiveData<Content<List<Offer>>>.loadOffers(request: Call<OfferResponse>) {
+    try {
+        // Observers see the loading state before await suspends for the response.
+        this.value = Content.loading()
+        val response = request.await()
+        // A null offer list fails the cast and is reported as an error below.
+        val list = Offer.filterList(response.offerList as MutableList<Offer>) as MutableList<Offer>
+        this.value = Content.success(list.toList())
+    } catch (httpException: HttpException) {
+        UtilMethods.printStackTrace(httpException)
+        // A missing resource means there is simply nothing to show.
+        if (httpException.code() == 404) {
+            this.value = Content.success(emptyList())
+        } else {
+            this.value = Content.error(httpException)
+        }
+    } catch (t: Throwable) {
+        UtilMethods.printStackTrace(t)
+        this.value = Content.error(t)
+    }
+}
