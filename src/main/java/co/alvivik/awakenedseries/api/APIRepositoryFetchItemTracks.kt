@@ -9,6 +9,6 @@ suspend fun APIRepository.fetchItemTracks(params: Map<String, String>, result: M
     val request = thisApiCorService.fetchItemTracks(params)
     // LiveData.value may only be set on the main thread, so results are delivered there.
     withContext(Dispatchers.Main) {
-        fetchItemTracksResult(result, request)
+        itemTracksContent(request, result)
     }
 }

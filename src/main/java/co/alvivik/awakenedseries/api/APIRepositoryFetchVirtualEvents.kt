@@ -7,6 +7,7 @@ import co.alvivik.awakenedseries.utilities.UtilMethods
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import retrofit2.await
 
 internal suspend fun APIRepository.fetchVirtualEvents(options: Map<String, String>?, contentData: MutableLiveData<Content<List<VirtualEvent>>>) {
     val request = thisApiCorService.fetchVirtualEvents(options)

@@ -7,6 +7,7 @@ import co.alvivik.awakenedseries.utilities.UtilMethods
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import retrofit2.await
 
 internal suspend fun APIRepository.fetchWelcomeScreen(options: Map<String, String>?, contentData: MutableLiveData<Content<List<Welcome>>>) {
     // The request is built here but only awaited inside the Main block, so failures from the wait

@@ -56,6 +56,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * Retrofit endpoints for the reports and forms under one application path. Report reads return
@@ -205,12 +206,12 @@ interface APIService {
     fun updateItemTrack(@Path("id", encoded = true) id: String, @Body track: ItemTrackUpdateResponse): Call<PostResponse>
 
     /**
-     * An absolute URL here replaces the base URL, so this request goes to the accounts host rather
-     * than the creator host. Its query parameters are fixed in the annotation and the method takes
-     * no arguments.
+     * An absolute URL here replaces the base URL, so this request goes to the accounts host
+     * (Constants.ACCOUNTS_URL) rather than the creator host. Its query parameters are fixed in the
+     * default URL, so callers pass no arguments.
      */
-    @POST("https://accounts.zoho.com/oauth/v2/token?refresh_token=YOUR_REFRESH_TOKEN&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=refresh_token")
-    fun fetchNewToken(): Call<TokenResponse>
+    @POST
+    fun fetchNewToken(@Url url: String = "${Constants.ACCOUNTS_URL}/oauth/v2/token?refresh_token=YOUR_REFRESH_TOKEN&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=refresh_token"): Call<TokenResponse>
 
     companion object {
         // Each call builds a new OkHttpClient and Retrofit instance. Callers should keep the
@@ -225,7 +226,7 @@ interface APIService {
             // AuthInterceptor, it records each request as it was before AuthInterceptor ran, and
             // the response after it returns.
             val okHttpClient = OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(httpLoggingInterceptor)
@@ -234,7 +235,7 @@ interface APIService {
                 .build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://creator.zoho.com")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())

@@ -22,7 +22,7 @@ suspend fun APIRepository.fetchContestParticipantsInto(
         try {
             contentData.value = Content.loading()
             val response = request.await()
-            contentData.value = Content.success(response)
+            contentData.value = Content.success(response.participantList.toList())
         } catch (e: HttpException) {
             UtilMethods.printStackTrace(e)
             // A 404 means no participants and becomes an empty success list instead of an error.

@@ -13,6 +13,6 @@ suspend fun APIRepository.fetchMemberScreen(
     // LiveData.value may only be set on the main thread, so loading runs under Dispatchers.Main.
     withContext(Dispatchers.Main) {
         //Load the result.
-        contentData.loadMemberScreen(request)
+        fetchMemberScreenResult(contentData as MutableLiveData<Content<*>>, request)
     }
 }

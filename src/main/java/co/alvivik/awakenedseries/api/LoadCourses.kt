@@ -13,6 +13,6 @@ suspend fun APIRepository.loadCourses(
     // main thread.
     val request = thisApiCorService.fetchCourses(options)
     withContext(Dispatchers.Main) {
-        this@loadCourses.fetchCoursesContent(request, contentData)
+        fetchCoursesContent(contentData, request)
     }
 }
