@@ -19,7 +19,7 @@ suspend fun APIRepository.fetchJournals(params: Map<String, String>, result: Mut
             val journalList = journals.journalList as MutableList<Journal>
             // Observers get only what Journal.filterList keeps, copied into a new list by
             // toList().
-            result.value = Content.success((Journal.filterList(journalList) as MutableList<Journal>).toList())
+            result.value = Content.success(Journal.filterList(journalList).toList())
         }catch (e: HttpException) {
             UtilMethods.printStackTrace(e)
             // A 404 yields an empty journal list instead of an error.

@@ -19,7 +19,7 @@ internal suspend fun APIRepository.fetchTopics(options: Map<String, String>?, co
             val response = request.await()
             // toList() hands observers a copy. A null list fails the cast and is posted as an
             // error by the Throwable branch below.
-            contentData.value = Content.success((Topic.filterList(response.topicList as MutableList<Topic>) as MutableList<Topic>).toList())
+            contentData.value = Content.success(Topic.filterList(response.topicList as MutableList<Topic>).toList())
         } catch (ex: HttpException) {
             UtilMethods.printStackTrace(ex)
             // A missing resource means there is simply nothing to show

@@ -17,7 +17,7 @@ internal suspend fun APIRepository.fetchVideos(options: Map<String, String>?, co
             // error replaces it.
             contentData.value = Content.loading()
             val response = request.await()
-            contentData.value = Content.success((Video.filterList(response.videoList as MutableList<Video>) as MutableList<Video>).toList())
+            contentData.value = Content.success(Video.filterList(response.videoList as MutableList<Video>).toList())
         } catch (ex: HttpException) {
             // HttpException must be caught before Throwable; in the other order this 404 handling
             // would never be reached.

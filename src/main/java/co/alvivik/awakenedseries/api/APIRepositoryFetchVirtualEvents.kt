@@ -17,7 +17,7 @@ internal suspend fun APIRepository.fetchVirtualEvents(options: Map<String, Strin
             val response = request.await()
             // Only the filtered events are posted, as a read-only copy. If eventList is null the
             // cast throws and Content.error is posted instead.
-            contentData.value = Content.success((VirtualEvent.filterList(response.eventList as MutableList<VirtualEvent>) as MutableList<VirtualEvent>).toList())
+            contentData.value = Content.success(VirtualEvent.filterList(response.eventList as MutableList<VirtualEvent>).toList())
         } catch (ex: HttpException) {
             UtilMethods.printStackTrace(ex)
             // A missing resource means there is simply nothing to show

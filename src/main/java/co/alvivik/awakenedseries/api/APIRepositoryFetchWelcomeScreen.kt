@@ -19,7 +19,7 @@ internal suspend fun APIRepository.fetchWelcomeScreen(options: Map<String, Strin
             val response = request.await()
             // welcomeItems passes through Welcome.filterList and is copied with toList() before
             // observers see it.
-            contentData.value = Content.success((Welcome.filterList(response.welcomeItems as MutableList<Welcome>) as MutableList<Welcome>).toList())
+            contentData.value = Content.success(Welcome.filterList(response.welcomeItems as MutableList<Welcome>).toList())
         } catch (ex: HttpException) {
             UtilMethods.printStackTrace(ex)
             // A missing resource means there is simply nothing to show

@@ -22,7 +22,7 @@ suspend fun fetchCoursesContent(
         // Course.filterList filters the list before it is published, and toList hands observers a
         // copy.
         contentData.value = Content.success(
-            (Course.filterList(response.courseList as MutableList<Course>) as MutableList<Course>).toList()
+            Course.filterList(response.courseList as MutableList<Course>).toList()
         )
     } catch (e: HttpException) {
         UtilMethods.printStackTrace(e)

@@ -19,7 +19,7 @@ class FetchQuestionsResultCoroutine(
             coroutine.contentData.value = Content.loading()
             // Suspends without blocking the main thread; a non-2xx response throws HttpException.
             val result = request.await()
-            val rtnList = Question.filterList(result.questionList as MutableList<Question>) as MutableList<Question>
+            val rtnList = Question.filterList(result.questionList as MutableList<Question>)
             coroutine.contentData.value = Content.success(rtnList.toList())
         } catch (e: HttpException) {
             UtilMethods.printStackTrace(e)

@@ -18,7 +18,7 @@ class FetchSummitsResultCoroutine(
             // Loading is published before the await so observers see it throughout.
             coroutine.contentData.value = Content.loading()
             val result = request.await()
-            val rtnList = Summit.filterList(result.summitList as MutableList<Summit>) as MutableList<Summit>
+            val rtnList = Summit.filterList(result.summitList as MutableList<Summit>)
             coroutine.contentData.value = Content.success(rtnList.toList())
         } catch (e: HttpException) {
             UtilMethods.printStackTrace(e)

@@ -18,7 +18,7 @@ class FetchTipsResultCoroutine(
             // Loading is published before the await so observers see it throughout.
             coroutine.contentData.value = Content.loading()
             val result = request.await()
-            val rtnList = Tip.filterList(result.tipList as MutableList<Tip>) as MutableList<Tip>
+            val rtnList = Tip.filterList(result.tipList as MutableList<Tip>)
             // toList hands observers a copy of the filtered list.
             coroutine.contentData.value = Content.success(rtnList.toList())
         } catch (e: HttpException) {

@@ -22,7 +22,7 @@ suspend fun APIRepository.loadEvents(
             // await suspends without blocking the main thread; any non-2xx response arrives as
             // HttpException.
             val eventResponse = request.await()
-            val eventList = Event.filterList(eventResponse.eventList as MutableList<Event>) as MutableList<Event>
+            val eventList = Event.filterList(eventResponse.eventList as MutableList<Event>)
             contentData.postValue(Content.success(eventList.toList()))
         } catch (e: HttpException) {
             UtilMethods.printStackTrace(e)

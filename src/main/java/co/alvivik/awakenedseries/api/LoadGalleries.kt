@@ -21,7 +21,7 @@ suspend fun APIRepository.loadGalleries(
             contentData.postValue(Content.loading())
             val galleriesResponse = request.await()
             // Galleries that Gallery.filterList drops never reach observers.
-            val galleryList = Gallery.filterList(galleriesResponse.galleryList as MutableList<Gallery>) as MutableList<Gallery>
+            val galleryList = Gallery.filterList(galleriesResponse.galleryList as MutableList<Gallery>)
             // toList publishes a copy, so later changes to galleryList do not leak out.
             contentData.postValue(Content.success(galleryList.toList()))
         } catch (e: HttpException) {

@@ -15,7 +15,7 @@ suspend fun MutableLiveData<Content<List<Offer>>>.loadOffers(request: Call<Offer
         this.value = Content.loading()
         val response = request.await()
         // A null offer list fails the cast and is reported as an error below.
-        val list = Offer.filterList(response.offerList as MutableList<Offer>) as MutableList<Offer>
+        val list = Offer.filterList(response.offerList as MutableList<Offer>)
         this.value = Content.success(list.toList())
     } catch (httpException: HttpException) {
         UtilMethods.printStackTrace(httpException)

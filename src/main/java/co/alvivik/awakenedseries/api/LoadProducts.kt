@@ -15,7 +15,7 @@ suspend fun MutableLiveData<Content<List<Product>>>.loadProducts(request: Call<P
         this.value = Content.loading()
         val response = request.await()
         // A null product list fails the cast and is reported as an error below.
-        val list = Product.filterList(response.productList as MutableList<Product>) as MutableList<Product>
+        val list = Product.filterList(response.productList as MutableList<Product>)
         this.value = Content.success(list.toList())
     } catch (httpException: HttpException) {
         UtilMethods.printStackTrace(httpException)

@@ -17,7 +17,7 @@ suspend fun publishAudios(request: Call<AudioResponse>, contentData: MutableLive
         val response = request.await()
         //Filter the audio list before publishing it
         contentData.value = Content.success(
-            (Audio.filterList(response.audioList as MutableList<Audio>) as MutableList<Audio>).toList()
+            Audio.filterList(response.audioList as MutableList<Audio>).toList()
         )
     } catch (e: HttpException) {
         UtilMethods.printStackTrace(e)

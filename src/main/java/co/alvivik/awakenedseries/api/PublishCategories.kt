@@ -23,7 +23,7 @@ suspend fun publishCategories(
         val response = request.await()
         //Filter the course category list before publishing it
         contentData.value = Content.success(
-            (CourseCategory.filterList(response.categoryList as MutableList<CourseCategory>) as MutableList<CourseCategory>).toList()
+            CourseCategory.filterList(response.categoryList as MutableList<CourseCategory>).toList()
         )
     } catch (e: HttpException) {
         UtilMethods.printStackTrace(e)
